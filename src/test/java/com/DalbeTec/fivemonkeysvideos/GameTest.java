@@ -79,4 +79,13 @@ public class GameTest {
         assertEquals(ShadowMediaPlayer.State.END, jumping.getState());
         assertTrue(game.isFinishing());
     }
+
+    @Test
+    public void rotatingTheScreenReleasesThePlayingClip() {
+        game.findViewById(R.id.ButtonMonkey1).performClick();
+        ShadowMediaPlayer fell = Screens.players.get(Screens.players.size() - 1);
+        game.recreate();
+        Screens.pass(0);
+        assertEquals(ShadowMediaPlayer.State.END, fell.getState());
+    }
 }

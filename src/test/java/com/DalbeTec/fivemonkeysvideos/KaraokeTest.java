@@ -55,11 +55,10 @@ public class KaraokeTest {
         return red;
     }
 
-    /** Opens the karaoke and delivers the song's prepared event, as the platform does. */
+    /** Opens the karaoke from home; the player posts its prepared event, as the platform does. */
     private KaraokeActivity openKaraoke() {
         KaraokeActivity karaoke = Screens.open(Screens.home(), R.id.btnKaraoke, KaraokeActivity.class);
         assertEquals(R.raw.song, Screens.playing());
-        Screens.players.get(0).invokePreparedListener();
         return karaoke;
     }
 

@@ -253,4 +253,14 @@ public class GameActivity extends AppCompatActivity {
 
         return super.onKeyDown(keyCode, event);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Back has already released the player; any other end of the screen releases it here.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
 }

@@ -30,6 +30,7 @@ class KaraokeActivity : AppCompatActivity() {
     private val handler:Handler = Handler(Looper.getMainLooper())
     private val handlerInterstitial:Handler = Handler(Looper.getMainLooper())
     private var indexToHighlight:Int=0
+    private var songEnded = false
     private val lyrics: MutableList<LyricLine> = mutableListOf()
     internal var interstitial: InterstitialAd? = null
 
@@ -112,6 +113,7 @@ class KaraokeActivity : AppCompatActivity() {
     private fun doReset(forceRestart: Boolean = false) {
         adapter.restart()
         indexToHighlight=0
+        songEnded = false
         mediaPlayer.pause()
         mediaPlayer.seekTo(0)
         if(forceRestart){
@@ -151,6 +153,8 @@ class KaraokeActivity : AppCompatActivity() {
             mp.start()
             startThread()
         }
+        // Marks the song's end, so a pause is not taken for it.
+        mediaPlayer.setOnCompletionListener { songEnded = true }
     }
 
     internal fun loadInterstitial() {
@@ -214,7 +218,7 @@ class KaraokeActivity : AppCompatActivity() {
                     adapter.setHighlightedLine(indexToHighlight-1)
                     recyclerView.smoothScrollToPosition(indexToHighlight-1)
                 }
-            }else if(indexToHighlight>=lyrics.size){
+            }else if(indexToHighlight>=lyrics.size && songEnded){
                 // Drops the pending four-minute interstitial so the end-of-song show is the only
                 // one.
                 handlerInterstitial.removeCallbacksAndMessages(null)

@@ -65,8 +65,10 @@ class KaraokeAdapter(private val lyrics: List<LyricLine>) :
         val previousPosition = highlightedPosition
         highlightedPosition = -1
         // Only the row that was highlighted needs rebinding, because the others are already
-        // unhighlighted.
-        notifyItemChanged(previousPosition)
+        // unhighlighted; with no highlight there is no row to refresh.
+        if(previousPosition != -1){
+            notifyItemChanged(previousPosition)
+        }
     }
 
     class LyricsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
