@@ -33,7 +33,7 @@ public class GameActivity extends AppCompatActivity {
     private Button btn5;
     private InterstitialAd mInterstitialAd;
 
-    LinearLayout layout_2;
+    LinearLayout gameLayout;
     private int monkeys;
 
     public GameActivity() {
@@ -54,7 +54,7 @@ public class GameActivity extends AppCompatActivity {
         btn3 = findViewById(R.id.ButtonMonkey3);
         btn4 = findViewById(R.id.ButtonMonkey4);
         btn5 = findViewById(R.id.ButtonMonkey5);
-        layout_2 = findViewById(R.id.layoutGameActivity);
+        gameLayout = findViewById(R.id.layoutGameActivity);
 
         // Plays the first jumping clip as soon as the screen opens; fallMonkey releases this
         // player before creating the next one.
@@ -129,7 +129,7 @@ public class GameActivity extends AppCompatActivity {
     public void fallMonkey() {
         monkeys -= 1;
 
-        layout_2.setBackgroundResource(R.drawable.wallpaper_game2);
+        gameLayout.setBackgroundResource(R.drawable.wallpaper_game2);
         // Releases the player still playing the previous clip, so only one player is alive at a
         // time; without this a tap during a clip would leak it.
         if (mediaPlayer != null) {
@@ -138,7 +138,7 @@ public class GameActivity extends AppCompatActivity {
         }
 
         if (monkeys == 4) {
-            layout_2.setBackgroundResource(R.drawable.wallpaper_game2);
+            gameLayout.setBackgroundResource(R.drawable.wallpaper_game2);
             mediaPlayer = MediaPlayer.create(this, R.raw.fell1);
             mediaPlayer.start();
 
@@ -147,7 +147,7 @@ public class GameActivity extends AppCompatActivity {
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    layout_2.setBackgroundResource(R.drawable.wallpaper_game1);
+                    gameLayout.setBackgroundResource(R.drawable.wallpaper_game1);
 
                     mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(GameActivity.this, R.raw.jumping2);
@@ -155,14 +155,14 @@ public class GameActivity extends AppCompatActivity {
                 }
             });
         } else if (monkeys == 3) {
-            layout_2.setBackgroundResource(R.drawable.wallpaper_game2);
+            gameLayout.setBackgroundResource(R.drawable.wallpaper_game2);
             mediaPlayer = MediaPlayer.create(this, R.raw.fell2);
             mediaPlayer.start();
 
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    layout_2.setBackgroundResource(R.drawable.wallpaper_game1);
+                    gameLayout.setBackgroundResource(R.drawable.wallpaper_game1);
 
                     mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(GameActivity.this, R.raw.jumping3);
@@ -170,14 +170,14 @@ public class GameActivity extends AppCompatActivity {
                 }
             });
         } else if (monkeys == 2) {
-            layout_2.setBackgroundResource(R.drawable.wallpaper_game2);
+            gameLayout.setBackgroundResource(R.drawable.wallpaper_game2);
             mediaPlayer = MediaPlayer.create(this, R.raw.fell3);
             mediaPlayer.start();
 
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    layout_2.setBackgroundResource(R.drawable.wallpaper_game1);
+                    gameLayout.setBackgroundResource(R.drawable.wallpaper_game1);
 
                     mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(GameActivity.this, R.raw.jumping4);
@@ -185,14 +185,14 @@ public class GameActivity extends AppCompatActivity {
                 }
             });
         } else if (monkeys == 1) {
-            layout_2.setBackgroundResource(R.drawable.wallpaper_game2);
+            gameLayout.setBackgroundResource(R.drawable.wallpaper_game2);
             mediaPlayer = MediaPlayer.create(this, R.raw.fell4);
             mediaPlayer.start();
 
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    layout_2.setBackgroundResource(R.drawable.wallpaper_game1);
+                    gameLayout.setBackgroundResource(R.drawable.wallpaper_game1);
 
                     mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(GameActivity.this, R.raw.jumping5);
@@ -200,7 +200,7 @@ public class GameActivity extends AppCompatActivity {
                 }
             });
         } else {
-            layout_2.setBackgroundResource(R.drawable.wallpaper_game3);
+            gameLayout.setBackgroundResource(R.drawable.wallpaper_game3);
             Toast.makeText(GameActivity.this, "Wait for song to finish to start over", Toast.LENGTH_LONG).show();
             mediaPlayer = MediaPlayer.create(this, R.raw.fell5);
             mediaPlayer.start();
@@ -211,7 +211,7 @@ public class GameActivity extends AppCompatActivity {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     showInterstitial();
-                    layout_2.setBackgroundResource(R.drawable.wallpaper_game1);
+                    gameLayout.setBackgroundResource(R.drawable.wallpaper_game1);
                     mediaPlayer.release();
                     monkeys = 5;
                     btn1.setVisibility(View.VISIBLE);
