@@ -95,12 +95,12 @@ public class MainActivity extends AppCompatActivity {
     private AdSize getAdSize() {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         float density = displayMetrics.density;
-        int adWidth = (int) (displayMetrics.widthPixels);
+        int adWidth = displayMetrics.widthPixels;
 
         // On API 30 and later the current window width is used, which can be smaller than the full
         // display width in split-screen mode.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            adWidth = (int) (getWindowManager().getCurrentWindowMetrics().getBounds().width());
+            adWidth = getWindowManager().getCurrentWindowMetrics().getBounds().width();
         }
 
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (adWidth/density));
