@@ -173,7 +173,7 @@ class KaraokeActivity : AppCompatActivity() {
                                 loadInterstitial()
                             }
 
-                            override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+                            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                                 interstitial = null
                             }
 
