@@ -64,7 +64,7 @@ public class VideoActivity extends AppCompatActivity {
 
         // Any id other than 1 or 2, including a missing extra defaulting to 1 only when absent,
         // plays the third clip.
-        int videoID = getIntent().getIntExtra("video_id", 1);
+        int videoID = getIntent().getIntExtra(VideoChooserActivity.KEY_VIDEO_ID, 1);
         String urlPath = "android.resource://" + getPackageName() + "/";
         if (videoID == 1)
             video.setVideoURI(Uri.parse(urlPath + R.raw.video1));
