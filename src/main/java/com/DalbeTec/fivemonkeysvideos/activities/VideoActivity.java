@@ -62,8 +62,7 @@ public class VideoActivity extends AppCompatActivity {
             showInterstitial();
         });
 
-        // Any id other than 1 or 2, including a missing extra defaulting to 1 only when absent,
-        // plays the third clip.
+        // Any id other than 1 or 2 plays the third clip; a missing extra counts as 1.
         int videoID = getIntent().getIntExtra(VideoChooserActivity.KEY_VIDEO_ID, 1);
         String urlPath = "android.resource://" + getPackageName() + "/";
         if (videoID == 1)
